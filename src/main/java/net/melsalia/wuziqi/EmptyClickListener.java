@@ -1,0 +1,19 @@
+package net.melsalia.wuziqi;
+
+import android.content.DialogInterface;
+
+/**
+ * No action. The dialog still closes on click.
+ */
+final class EmptyClickListener implements DialogInterface.OnClickListener{
+	final GameView gameView;
+	EmptyClickListener(GameView p1)
+	{
+		gameView=p1;
+	}
+
+	public final void onClick(DialogInterface arg0,int arg1)
+	{
+
+	}
+		}
