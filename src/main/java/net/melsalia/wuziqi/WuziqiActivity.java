@@ -117,6 +117,9 @@ public class WuziqiActivity extends Activity {
 			writer.write(msg1, 0, msg1.length);
 			writer.flush();
 			statusText = String.valueOf(msg1);
+			// The engine's own link to the same server, with the same greeting.
+			connectsvr(msg1);
+			new Thread(receiveRunnable).start();
 
 		} catch (IOException e) {
 			return;
@@ -381,6 +384,9 @@ public class WuziqiActivity extends Activity {
 
 
 		initGameView();
+
+		netThread = new Thread(connectRunnable);
+		netThread.start();
 
 		Calendar c = Calendar.getInstance();
 		// Starting the ad clock here makes the first interstitial wait at least two minutes after
