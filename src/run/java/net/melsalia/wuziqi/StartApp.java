@@ -46,8 +46,6 @@ public class StartApp {
 			AppHost.frame(view);
 			print(step.trim(), activity, view);
 		}
-		if (!activity.isFinishing())
-			activity.finish();
 	}
 
 	private static void print(String step, WuziqiActivity activity, GameView view) {

@@ -82,9 +82,8 @@ public class GameTest {
 		return n;
 	}
 
-	/** The engine opens at 8,8 and makes its five on row 8 while the player plays column 1. */
+	/** With the engine's opening at 8,8, it makes its five on row 8 while the player plays column 1. */
 	private void lose() {
-		newGame();
 		for (int row = 1; row <= 7; row += 2)
 			AppHost.play(view, 1, row);
 	}
@@ -121,6 +120,15 @@ public class GameTest {
 		assertEquals(Arrays.asList(6), visibleButtons());
 		assertFalse(AppHost.touch(view, MotionEvent.ACTION_DOWN, 1, 1));
 		assertFalse(view.loading);
+		AppHost.tapButton(view, 6);
+		assertEquals(1, activity.grid[8][8]);
+		assertEquals(1, stones(1));
+		assertEquals(8, activity.selectedX);
+		assertEquals(8, activity.selectedY);
+		assertEquals(1, activity.adRequestCount);
+
+		AppHost.tapButton(view, 0);
+		answer(AlertDialog.BUTTON_POSITIVE);
 		AppHost.tapButton(view, 7);
 		AppHost.tapButton(view, 10);
 		assertTrue(view.playerFirstOption && !view.playerSecondOption);
@@ -128,7 +136,7 @@ public class GameTest {
 		AppHost.tapButton(view, 6);
 		assertEquals(0, stones(1));
 		assertEquals(2, view.currentColor);
-		assertEquals(1, activity.adRequestCount);
+		assertEquals(0, activity.selectedX);
 		// At level 2 the engine answers next to the player's stone; level 0 would open at 8,8.
 		AppHost.play(view, 3, 5);
 		assertEquals(1, stones(1));
@@ -161,6 +169,7 @@ public class GameTest {
 
 	@Test
 	public void theEnginesFiveIsALoss() {
+		newGame();
 		lose();
 		assertEquals(5, stones(1));
 		assertTrue(view.gameOver);
@@ -172,6 +181,7 @@ public class GameTest {
 
 	@Test
 	public void aTapAfterTheGameOffersANewOne() {
+		newGame();
 		lose();
 		answer(AlertDialog.BUTTON_POSITIVE);
 		AppHost.tap(view, AppHost.cellX(12), AppHost.cellY(12));
@@ -203,7 +213,7 @@ public class GameTest {
 		AppHost.tapButton(view, 1);
 		assertEquals(text(R.string.qretract), dialogMessage());
 		answer(AlertDialog.BUTTON_NEGATIVE);
-		assertEquals(2, stones(1) + stones(2) - 1);
+		assertEquals(3, stones(1) + stones(2));
 		AppHost.tapButton(view, 1);
 		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0, stones(2));
@@ -248,13 +258,15 @@ public class GameTest {
 
 	@Test
 	public void interstitialsAreThrottled() {
-		activity.adHandler.sendEmptyMessage(21);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(activity.firstAdPending);
+		activity.lastAdTime -= 121 * 1000;
+		assertFalse(activity.MayShowAd());
+		activity.lastAdTime += 121 * 1000;
+		assertFalse(activity.MayShowAd());
 		activity.lastAdTime -= 121 * 1000;
 		activity.adHandler.sendEmptyMessage(21);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(activity.firstAdPending);
+		assertEquals(3, activity.adRequestCount);
 		assertFalse(activity.MayShowAd());
 		activity.lastAdTime -= 401 * 1000;
 		assertTrue(activity.MayShowAd());
@@ -288,6 +300,10 @@ public class GameTest {
 		assertFalse(board.contains("drawable/image_myscore"));
 		assertTrue(board.contains("drawable/piece_whilte"));
 		assertTrue(board.contains("drawable/pieces_backgrounds_pieces"));
+		AppHost.touch(view, MotionEvent.ACTION_DOWN, AppHost.cellX(3), AppHost.cellY(3));
+		assertTrue(drawn().contains("drawable/piece_empty"));
+		AppHost.touch(view, MotionEvent.ACTION_MOVE, AppHost.cellX(8), AppHost.cellY(8));
+		assertTrue(drawn().contains("drawable/pieces_backgrounds "));
 
 		Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
 		view.DrawNum(canvas, -1205, 10, 20);
