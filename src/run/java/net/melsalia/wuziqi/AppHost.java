@@ -1,6 +1,7 @@
 package net.melsalia.wuziqi;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,6 +12,7 @@ import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -63,6 +65,19 @@ public final class AppHost {
 	public static void tapButton(GameView view, int index) {
 		BitButtonArray.BitButton button = view.buttons.GetButton(index);
 		tap(view, button.x + button.bitButton.getWidth() / 2, button.y + button.bitButton.getHeight() / 2);
+	}
+
+	/** The message of the dialog on screen, or null when none is showing. */
+	public static String dialogMessage() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog != null && dialog.isShowing() ? shadowOf(dialog).getMessage().toString() : null;
+	}
+
+	/** Presses a button (AlertDialog.BUTTON_POSITIVE or _NEGATIVE) of the latest dialog. */
+	public static void answer(GameView view, int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		frame(view);
 	}
 
 	/** Where a touch lands on board cell col (1..15). */

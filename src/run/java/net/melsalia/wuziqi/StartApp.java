@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,13 +30,12 @@ public class StartApp {
 			String[] w = step.trim().split("\\s+");
 			if (w[0].isEmpty())
 				continue;
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			switch (w[0]) {
 			case "button": AppHost.tapButton(view, Integer.parseInt(w[1])); break;
 			case "tap": AppHost.tap(view, Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
 			case "play": AppHost.play(view, Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
-			case "ok": dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); break;
-			case "cancel": dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); break;
+			case "ok": AppHost.answer(view, AlertDialog.BUTTON_POSITIVE); break;
+			case "cancel": AppHost.answer(view, AlertDialog.BUTTON_NEGATIVE); break;
 			case "back": activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); break;
 			case "wait": Thread.sleep(TimeUnit.SECONDS.toMillis(Long.parseLong(w[1]))); break;
 			default: throw new IllegalArgumentException("unknown step: " + step);
@@ -56,9 +54,8 @@ public class StartApp {
 		s.append("\nmenu=").append(view.menuShowing).append(" loading=").append(view.loading)
 				.append(" gameOver=").append(view.gameOver).append(" sound=").append(activity.enabled)
 				.append(" finishing=").append(activity.isFinishing()).append('\n');
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		if (dialog != null && dialog.isShowing())
-			s.append("dialog: ").append(shadowOf(dialog).getMessage()).append('\n');
+		if (AppHost.dialogMessage() != null)
+			s.append("dialog: ").append(AppHost.dialogMessage()).append('\n');
 		if (!view.menuShowing)
 			for (int row = 1; row <= 15; row++) {
 				for (int col = 1; col <= 15; col++)

@@ -49,17 +49,6 @@ public class GameTest {
 		return visible;
 	}
 
-	private String dialogMessage() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		return dialog != null && dialog.isShowing() ? shadowOf(dialog).getMessage().toString() : null;
-	}
-
-	private void answer(int which) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		AppHost.frame(view);
-	}
-
 	private String text(int id) {
 		return activity.getString(id);
 	}
@@ -128,7 +117,7 @@ public class GameTest {
 		assertEquals(1, activity.adRequestCount);
 
 		AppHost.tapButton(view, 0);
-		answer(AlertDialog.BUTTON_POSITIVE);
+		AppHost.answer(view, AlertDialog.BUTTON_POSITIVE);
 		AppHost.tapButton(view, 7);
 		AppHost.tapButton(view, 10);
 		assertTrue(view.playerFirstOption && !view.playerSecondOption);
@@ -162,7 +151,7 @@ public class GameTest {
 		assertTrue(activity.gameReady);
 		AppHost.play(view, 2, 3);
 		assertTrue(view.gameOver);
-		assertEquals(text(R.string.qadd3), dialogMessage());
+		assertEquals(text(R.string.qadd3), AppHost.dialogMessage());
 		assertTrue(activity.winSound.isPlaying());
 		assertEquals(4, stones(1));
 	}
@@ -173,7 +162,7 @@ public class GameTest {
 		lose();
 		assertEquals(5, stones(1));
 		assertTrue(view.gameOver);
-		assertEquals(text(R.string.qadd4), dialogMessage());
+		assertEquals(text(R.string.qadd4), AppHost.dialogMessage());
 		assertTrue(activity.loseSound.isPlaying());
 		assertEquals(1, activity.grid[activity.selectedX][activity.selectedY]);
 		assertFalse(activity.gameReady);
@@ -183,14 +172,14 @@ public class GameTest {
 	public void aTapAfterTheGameOffersANewOne() {
 		newGame();
 		lose();
-		answer(AlertDialog.BUTTON_POSITIVE);
+		AppHost.answer(view, AlertDialog.BUTTON_POSITIVE);
 		AppHost.tap(view, AppHost.cellX(12), AppHost.cellY(12));
-		assertEquals(text(R.string.qadd), dialogMessage());
-		answer(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(text(R.string.qadd), AppHost.dialogMessage());
+		AppHost.answer(view, AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(view.buttons.GetButton(6).Visibled);
 		assertEquals(0, activity.grid[12][12]);
 		AppHost.tap(view, AppHost.cellX(12), AppHost.cellY(12));
-		answer(AlertDialog.BUTTON_POSITIVE);
+		AppHost.answer(view, AlertDialog.BUTTON_POSITIVE);
 		assertTrue(view.buttons.GetButton(6).Visibled);
 	}
 
@@ -198,12 +187,12 @@ public class GameTest {
 	public void buttonZeroOpensTheOptionPanel() {
 		newGame();
 		AppHost.tapButton(view, 0);
-		assertEquals(text(R.string.qadd), dialogMessage());
-		answer(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(text(R.string.qadd), AppHost.dialogMessage());
+		AppHost.answer(view, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Arrays.asList(0, 1, 2, 6, 7, 8, 9, 10), visibleButtons());
 		ShadowAlertDialog.reset();
 		AppHost.tapButton(view, 0);
-		assertNull(dialogMessage());
+		assertNull(AppHost.dialogMessage());
 	}
 
 	@Test
@@ -211,11 +200,11 @@ public class GameTest {
 		newGame();
 		AppHost.play(view, 3, 3);
 		AppHost.tapButton(view, 1);
-		assertEquals(text(R.string.qretract), dialogMessage());
-		answer(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(text(R.string.qretract), AppHost.dialogMessage());
+		AppHost.answer(view, AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(3, stones(1) + stones(2));
 		AppHost.tapButton(view, 1);
-		answer(AlertDialog.BUTTON_POSITIVE);
+		AppHost.answer(view, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0, stones(2));
 		assertEquals(1, stones(1));
 		assertEquals(1, activity.grid[8][8]);
@@ -225,7 +214,7 @@ public class GameTest {
 		lose();
 		ShadowAlertDialog.reset();
 		AppHost.tapButton(view, 1);
-		assertNull(dialogMessage());
+		assertNull(AppHost.dialogMessage());
 	}
 
 	@Test
@@ -246,11 +235,11 @@ public class GameTest {
 	public void backAsksBeforeQuitting() {
 		newGame();
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(text(R.string.quit_confirm), dialogMessage());
-		answer(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(text(R.string.quit_confirm), AppHost.dialogMessage());
+		AppHost.answer(view, AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(activity.isFinishing());
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		answer(AlertDialog.BUTTON_POSITIVE);
+		AppHost.answer(view, AlertDialog.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
 		activity.onDestroy();
 		assertEquals(0, activity.getgrid(8, 8));
