@@ -406,6 +406,17 @@ public class WuziqiActivity extends Activity {
 
 		disconnectsvr();
 
+		// Closing the socket also closes its reader and writer and ends the reader thread.
+		try {
+			if (socket != null)
+				socket.close();
+		} catch (IOException e) {
+		}
+
+		pieceSound.release();
+		winSound.release();
+		loseSound.release();
+
 		super.onDestroy();
 	}
 
