@@ -6,10 +6,10 @@ import android.util.Log;
 
 final class AdHandler extends Handler{
 	final WuziqiActivity activity;
-	AdHandler(WuziqiActivity p1)
+	AdHandler(WuziqiActivity activity)
 	{
 		super();
-		activity=p1;
+		this.activity=activity;
 	}
 
 	/**

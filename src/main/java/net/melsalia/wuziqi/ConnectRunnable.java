@@ -5,9 +5,9 @@ package net.melsalia.wuziqi;
  */
 final class ConnectRunnable implements Runnable{
 	final WuziqiActivity activity;
-	ConnectRunnable(WuziqiActivity p1)
+	ConnectRunnable(WuziqiActivity activity)
 	{
-		activity=p1;
+		this.activity=activity;
 	}
 
 	public final void run()

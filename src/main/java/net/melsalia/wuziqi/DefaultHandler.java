@@ -8,10 +8,10 @@ import android.os.Message;
  */
 final class DefaultHandler extends Handler{
 	final WuziqiActivity activity;
-	DefaultHandler(WuziqiActivity p1)
+	DefaultHandler(WuziqiActivity activity)
 	{
 		super();
-		activity=p1;
+		this.activity=activity;
 	}
 
 	public final void handleMessage(Message msg)

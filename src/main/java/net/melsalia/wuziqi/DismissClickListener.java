@@ -7,12 +7,12 @@ import android.content.DialogInterface;
  */
 final class DismissClickListener implements DialogInterface.OnClickListener{
 	final GameView gameView;
-	DismissClickListener(GameView p1)
+	DismissClickListener(GameView gameView)
 	{
-		gameView=p1;
+		this.gameView=gameView;
 	}
 
-	public final void onClick(DialogInterface arg0,int arg1)
+	public final void onClick(DialogInterface dialog,int which)
 	{
 
 	}

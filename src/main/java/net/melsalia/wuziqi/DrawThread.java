@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 
 /**
- * Locks the surface, draws through gameView2, posts the frame, then sleeps frameDelay ms, capping
+ * Locks the surface, draws through panel, posts the frame, then sleeps frameDelay ms, capping
  * the rate below 17 fps. setFlag(false) stops the loop after the current frame.
  */
 final class DrawThread extends Thread{
@@ -12,13 +12,13 @@ final class DrawThread extends Thread{
 	final GameView gameView;
 	private int frameDelay = 60; //绘图延迟
     private SurfaceHolder surfaceHolder;
-    private GameView gameView2;
-	public DrawThread(GameView p1, SurfaceHolder p2,GameView panel)
+    private GameView panel;
+	public DrawThread(GameView gameView, SurfaceHolder surfaceHolder,GameView panel)
 	{
 		super();
-		gameView=p1;
-		this.surfaceHolder = p2;
-		this.gameView2 = panel;
+		this.gameView=gameView;
+		this.surfaceHolder = surfaceHolder;
+		this.panel = panel;
 	}
 
 	public final void run()
@@ -30,7 +30,7 @@ final class DrawThread extends Thread{
             try {
                 c = surfaceHolder.lockCanvas(null);
                 synchronized (surfaceHolder) {
-                	gameView2.onDraw(c);
+                	panel.onDraw(c);
                 }
             } finally {
                 // lockCanvas returns null while the surface is unavailable, and only a locked
@@ -47,7 +47,7 @@ final class DrawThread extends Thread{
         }
 	 }
 
-     public final void setFlag(boolean runnable) {
-         this.running = runnable;
+     public final void setFlag(boolean running) {
+         this.running = running;
      }
 }

@@ -117,12 +117,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 	 } 
 	
 	
-	public GameView(Context context, WuziqiActivity  aactivity)
+	public GameView(Context context, WuziqiActivity  activity)
 	{
 		
 		super(context); 
 		
-		activity = aactivity;
+		this.activity = activity;
 		getHolder().addCallback(this);
 		chinese = isZh(context);
 		

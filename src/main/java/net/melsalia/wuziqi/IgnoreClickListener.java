@@ -7,12 +7,12 @@ import android.content.DialogInterface;
  */
 final class IgnoreClickListener implements DialogInterface.OnClickListener{
 	final GameView gameView;
-	IgnoreClickListener(GameView p1)
+	IgnoreClickListener(GameView gameView)
 	{
-		gameView=p1;
+		this.gameView=gameView;
 	}
 
-	public final void onClick(DialogInterface arg0,int arg1)
+	public final void onClick(DialogInterface dialog,int which)
 	{
 
 	}

@@ -2,9 +2,9 @@ package net.melsalia.wuziqi;
 
 final class ReadSocketRunnable implements Runnable{
 	final WuziqiActivity activity;
-	ReadSocketRunnable(WuziqiActivity p1)
+	ReadSocketRunnable(WuziqiActivity activity)
 	{
-		activity=p1;
+		this.activity=activity;
 	}
 
 	/**

@@ -4,9 +4,9 @@ import android.util.Log;
 
 final class ReceiveMsgRunnable implements Runnable{
 	final WuziqiActivity activity;
-	ReceiveMsgRunnable(WuziqiActivity p1)
+	ReceiveMsgRunnable(WuziqiActivity activity)
 	{
-		activity=p1;
+		this.activity=activity;
 	}
 
 	/**

@@ -7,12 +7,12 @@ import android.content.DialogInterface;
  */
 final class ShowButtonClickListener implements DialogInterface.OnClickListener{
 	final GameView gameView;
-	ShowButtonClickListener(GameView p1)
+	ShowButtonClickListener(GameView gameView)
 	{
-		gameView=p1;
+		this.gameView=gameView;
 	}
 
-	public final void onClick(DialogInterface arg0,int arg1)
+	public final void onClick(DialogInterface dialog,int which)
 	{
 
 		gameView.buttons.GetButton(6).Visibled=true;

@@ -7,12 +7,12 @@ import android.content.DialogInterface;
  */
 final class ShowHintClickListener implements DialogInterface.OnClickListener{
 	final GameView gameView;
-	ShowHintClickListener(GameView p1)
+	ShowHintClickListener(GameView gameView)
 	{
-		gameView=p1;
+		this.gameView=gameView;
 	}
 
-	public final void onClick(DialogInterface arg0,int arg1)
+	public final void onClick(DialogInterface dialog,int which)
 	{
 
 		gameView.buttons.GetButton(6).Visibled=true;

@@ -9,20 +9,20 @@ public class TLog {
 	public static boolean debug =false;
 	
 
-	public static void e(String msg, String msg2)
+	public static void e(String tag, String msg)
 	{
 		try{
 			if (debug) {
-				Log.e(msg, msg2);
+				Log.e(tag, msg);
 			}
 		}catch(Exception e){}
 	}
 
-	public static void v(String msg, String msg2)
+	public static void v(String tag, String msg)
 	{
 		try{
 			if (debug) {
-				Log.v(msg, msg2);
+				Log.v(tag, msg);
 			}
 		}catch(Exception e){}
 	}

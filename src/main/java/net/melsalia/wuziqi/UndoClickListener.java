@@ -8,12 +8,12 @@ import android.content.DialogInterface;
  */
 final class UndoClickListener implements DialogInterface.OnClickListener{
 	final GameView gameView;
-	UndoClickListener(GameView p1)
+	UndoClickListener(GameView gameView)
 	{
-		gameView=p1;
+		this.gameView=gameView;
 	}
 
-	public final void onClick(DialogInterface arg0,int arg1)
+	public final void onClick(DialogInterface dialog,int which)
 	{
 
 		gameView.activity.usemoney();
