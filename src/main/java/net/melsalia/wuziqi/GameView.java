@@ -670,7 +670,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 				     .setTitle(R.string.app_name)
 				     .setMessage(R.string.qadd3)
 				     .setPositiveButton(R.string.ok,  
-						       new NeutralClickListener(this)
+						       new WinOkClickListener(this)
 							    )
 				     .show();
 					
@@ -775,7 +775,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 			     .setNegativeButton(R.string.cancel, 
 			         new IgnoreClickListener(this))
 			     .setPositiveButton(R.string.ok,  
-					       new ShowHintClickListener(this))
+					       new PlayAgainClickListener(this))
 			     .show();
 			    }
 				// Once the game is over, board taps only offer the dialog and never start a drag.

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Makes button 6 visible again when the dialog button is pressed.
  */
-final class ShowHintClickListener implements DialogInterface.OnClickListener{
+final class PlayAgainClickListener implements DialogInterface.OnClickListener{
 	final GameView gameView;
-	ShowHintClickListener(GameView gameView)
+	PlayAgainClickListener(GameView gameView)
 	{
 		this.gameView=gameView;
 	}

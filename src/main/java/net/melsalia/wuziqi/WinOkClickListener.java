@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * No action. The dialog still closes on click.
  */
-final class NeutralClickListener implements DialogInterface.OnClickListener{
+final class WinOkClickListener implements DialogInterface.OnClickListener{
 	final GameView gameView;
-	NeutralClickListener(GameView gameView)
+	WinOkClickListener(GameView gameView)
 	{
 		this.gameView=gameView;
 	}
