@@ -542,8 +542,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 					
 					loading = true;
 					// The message is 129 chars, all zero except the leading 'g'.
-					char msg[] = new char[128+1]; 
-           			for(int i=0; i<128+1; i++)
+					char msg[] = new char[activity.messageLength]; 
+           			for(int i=0; i<activity.messageLength; i++)
            			{
            				msg[i] = 0;
            			}
@@ -564,13 +564,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 				    buttons.GetButton(6).Visibled = false;  
 				    gameOver = false;
 				    int color = 1;
-				    // color is 1 unless the first option is chosen, and himan is 0 unless the
+				    // color is 1 unless the first option is chosen, and level is 0 unless the
 				    // right option is chosen.
 				    if(playerFirstOption) color = 2;
-				    int himan = 0;
-				    if(optionRight) himan = 2;
+				    int level = 0;
+				    if(optionRight) level = 2;
 					currentColor = color;					
-					activity.newgame(color, himan);
+					activity.newgame(color, level);
 					
 					// Copies the fresh board from the activity after newgame has reset it, so
 					// drawing uses the new position.
