@@ -307,7 +307,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 		buttons.SetButtonPos(1,boardOffsetX + Utils.changePix_X(200), boardOffsetY + Utils.changePix_Y(642));
 		buttons.SetButtonPos(2,boardOffsetX + Utils.changePix_X(305), boardOffsetY + Utils.changePix_Y(642));
 		// Buttons 2 and 3 share a position. They are a toggle pair, and only one is visible at a
-		// time, following activity.enabled.
+		// time, following activity.soundEnabled.
 		buttons.SetButtonPos(3,boardOffsetX + Utils.changePix_X(305), boardOffsetY + Utils.changePix_Y(642));
 		buttons.SetButtonPos(4,boardOffsetX + Utils.changePix_X(80), boardOffsetY + Utils.changePix_Y(450));
 		buttons.SetButtonPos(5,boardOffsetX + Utils.changePix_X(80), boardOffsetY + Utils.changePix_Y(500));
@@ -420,9 +420,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
             
            	   buttons.GetButton(0).Visibled = true;  
            	   buttons.GetButton(1).Visibled = true;           	   
-           	   // Button 2/3 visibility is reapplied from activity.enabled on every frame, not only
+           	   // Button 2/3 visibility is reapplied from activity.soundEnabled on every frame, not only
            	   // when the toggle is pressed.
-           	   if(activity.enabled)
+           	   if(activity.soundEnabled)
            	   {
            		buttons.GetButton(2).Visibled = true;  
                	buttons.GetButton(3).Visibled = false;
@@ -437,7 +437,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
             {
            	 buttons.GetButton(0).Visibled = true; 
            	 buttons.GetButton(1).Visibled = true;
-           	if(activity.enabled)
+           	if(activity.soundEnabled)
           	   {
           		buttons.GetButton(2).Visibled = true;  
               	buttons.GetButton(3).Visibled = false;
@@ -513,14 +513,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 				
 				if(index==2)  // Sound off
 				{
-					activity.enabled = false;
+					activity.soundEnabled = false;
 					buttons.GetButton(2).Visibled = false;
 					buttons.GetButton(3).Visibled = true;
 					return true;
 				}
 				if(index==3)
 				{
-					activity.enabled = true; 
+					activity.soundEnabled = true; 
 					buttons.GetButton(2).Visibled = true;
 					buttons.GetButton(3).Visibled = false;
 					return true;
@@ -655,7 +655,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 				activity.selectedX = col;
 				activity.selectedY = row;
 				
-				if(activity.enabled) 
+				if(activity.soundEnabled) 
 				  activity.pieceSound.start();
 				
 				int result = activity.xiaqi();
@@ -663,7 +663,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 				// after placing the reply stone. 0 continues play.
 				if (result == 2) {   // my victory
 					gameOver = true;
-					if(activity.enabled) 
+					if(activity.soundEnabled) 
 					   activity.winSound.start();
 										
 					new AlertDialog.Builder(activity) 
@@ -687,7 +687,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 						activity.selectedY = playY;
 					}
 					
-					if(activity.enabled) 
+					if(activity.soundEnabled) 
 				      activity.loseSound.start();				
 					
 					new AlertDialog.Builder(activity) 
@@ -710,7 +710,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 					    activity.selectedX = playX;
 					    activity.selectedY = playY;
 					
-					if(activity.enabled)
+					if(activity.soundEnabled)
 					  activity.pieceSound.start();
 				    }
 				    activity.gameReady = true;

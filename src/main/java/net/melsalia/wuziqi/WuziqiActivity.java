@@ -45,7 +45,7 @@ public class WuziqiActivity extends Activity {
 	boolean gameReady = false;
 	int selectedX = 0;
 	int selectedY = 0;
-	boolean enabled = true;
+	boolean soundEnabled = true;
 	Thread netThread = null;
 	Socket socket;
 	BufferedReader reader = null;
@@ -58,7 +58,7 @@ public class WuziqiActivity extends Activity {
 
 	Thread serverThread = null;
 	int pendingLength = 0;
-	char[] sendBuffer;
+	char[] messageBuffer;
 	char[] readBuffer;
 	/**
 	 * Every server message is exactly this many chars: one type char plus payload.
@@ -93,7 +93,7 @@ public class WuziqiActivity extends Activity {
 					3 * 1000);
 			// 创建缓冲区
 
-			sendBuffer = new char[messageLength + 8192];
+			messageBuffer = new char[messageLength + 8192];
 			readBuffer = new char[messageLength + 8192];
 			leftover = new char[messageLength];
 			messageText = new char[120];
@@ -105,20 +105,20 @@ public class WuziqiActivity extends Activity {
 			writer = new PrintWriter(socket.getOutputStream(), true);
 
 			// Greeting is all zeros except index 2 = 12 and index 10 = 3.
-			char[] msg1 = new char[12];
+			char[] greeting = new char[12];
 			for (int i = 0; i < 12; i++)
-				msg1[i] = (char) 0;
+				greeting[i] = 0;
 
-			msg1[1] = (char) 0;
-			msg1[2] = (char) 12;
+			greeting[1] = 0;
+			greeting[2] = 12;
 
-			msg1[10] = (char) 3;
+			greeting[10] = 3;
 
-			writer.write(msg1, 0, msg1.length);
+			writer.write(greeting, 0, greeting.length);
 			writer.flush();
-			statusText = String.valueOf(msg1);
+			statusText = String.valueOf(greeting);
 			// The engine's own link to the same server, with the same greeting.
-			connectsvr(msg1);
+			connectsvr(greeting);
 			new Thread(receiveRunnable).start();
 
 		} catch (IOException e) {
@@ -140,18 +140,18 @@ public class WuziqiActivity extends Activity {
 		if (result == 0)
 			return;
 		for (int i = 0; i < pendingLength; i++) {
-			sendBuffer[i] = leftover[i];
+			messageBuffer[i] = leftover[i];
 		}
 
 		for (int i = 0; i < result; i++) {
-			sendBuffer[pendingLength + i] = buf2[i];
+			messageBuffer[pendingLength + i] = buf2[i];
 		}
 		result += pendingLength;
 
 		if (result % messageLength != 0) {
 			pendingLength = result % messageLength;
 			for (int i = 0; i < result % messageLength; i++) {
-				leftover[i] = sendBuffer[(result / messageLength)
+				leftover[i] = messageBuffer[(result / messageLength)
 						* messageLength + i];
 			}
 
@@ -164,7 +164,7 @@ public class WuziqiActivity extends Activity {
 		for (int iloop = 0; iloop < result / messageLength; iloop++) {
 			msgbuf = new char[messageLength];
 			for (int i = 0; i < messageLength; i++)
-				msgbuf[i] = sendBuffer[iloop * messageLength + i];
+				msgbuf[i] = messageBuffer[iloop * messageLength + i];
 
 			// Type 1 carries 120 chars of text, with zeros shown as spaces. Type 2 sets peerValue.
 			// Other types are ignored.
@@ -213,9 +213,9 @@ public class WuziqiActivity extends Activity {
 
 
 				Calendar c = Calendar.getInstance();
-				long t2 = (c.getTime().getTime() - lastAdTime) / 1000;
+				long seconds = (c.getTime().getTime() - lastAdTime) / 1000;
 
-				if (t2 >= 2 * 60) {
+				if (seconds >= 2 * 60) {
 					lastAdTime = c.getTime().getTime();
 					firstAdPending = false;
 					b = true;
@@ -226,9 +226,9 @@ public class WuziqiActivity extends Activity {
 
 			Calendar c = Calendar.getInstance();
 
-			long t2 = (c.getTime().getTime() - lastAdTime) / 1000;
+			long seconds = (c.getTime().getTime() - lastAdTime) / 1000;
 
-			if (t2 >= 400) {
+			if (seconds >= 400) {
 				lastAdTime = c.getTime().getTime();
 				b = true;
 			} else {

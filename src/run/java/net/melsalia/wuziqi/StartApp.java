@@ -52,7 +52,7 @@ public class StartApp {
 			if (view.buttons.GetButton(i).Visibled)
 				s.append(' ').append(i);
 		s.append("\nmenu=").append(view.menuShowing).append(" loading=").append(view.loading)
-				.append(" gameOver=").append(view.gameOver).append(" sound=").append(activity.enabled)
+				.append(" gameOver=").append(view.gameOver).append(" sound=").append(activity.soundEnabled)
 				.append(" finishing=").append(activity.isFinishing()).append('\n');
 		if (AppHost.dialogMessage() != null)
 			s.append("dialog: ").append(AppHost.dialogMessage()).append('\n');

@@ -221,13 +221,13 @@ public class GameTest {
 	public void soundButtonsToggleTheSounds() {
 		newGame();
 		AppHost.tapButton(view, 2);
-		assertFalse(activity.enabled);
+		assertFalse(activity.soundEnabled);
 		assertEquals(Arrays.asList(0, 1, 3), visibleButtons());
 		AppHost.play(view, 3, 3);
 		assertEquals(2, activity.grid[3][3]);
 		assertFalse(activity.pieceSound.isPlaying());
 		AppHost.tapButton(view, 3);
-		assertTrue(activity.enabled);
+		assertTrue(activity.soundEnabled);
 		assertEquals(Arrays.asList(0, 1, 2), visibleButtons());
 	}
 
