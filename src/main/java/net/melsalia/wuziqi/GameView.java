@@ -98,7 +98,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 		// Only an exact 720x1280 screen uses the other decoder. Every other size goes through
 		// decode1280x.
 		if (MelsaliaApplication.getInstance().screenWidth == 720 && MelsaliaApplication.getInstance().screenHeight == 1280)
-	      return Utils.decodeBgResource123(res, id);
+	      return Utils.decodeUnscaled(res, id);
 	    else
 	      return Utils.decode1280x(res, id);
 		

@@ -73,7 +73,7 @@ public class Utils {
 		// Scales an x value from the 480-pixel-wide design to the screen width. For example, 240
 		// on a 720-wide screen gives 360.
 		float newPx = MelsaliaApplication.getInstance().screenWidth
-				* (float) px / 480;
+				* px / 480;
 		return newPx;
 	}
 
@@ -101,7 +101,7 @@ public class Utils {
 	public static float changePix_Y(float px) {
 		// Scales a y value from the 800-pixel-high design. For example, 400 on a 1280-high screen
 		// gives 640.
-		float newPx =  MelsaliaApplication.getInstance().screenHeight * (float) px / 800;
+		float newPx =  MelsaliaApplication.getInstance().screenHeight * px / 800;
 		return newPx;
 	}
 
@@ -148,7 +148,7 @@ public class Utils {
 		Bitmap b;
 
 		if (MelsaliaApplication.getInstance().screenWidth == baseWidth && MelsaliaApplication.getInstance().screenHeight == baseHeight)
-			b = Utils.decodeBgResource123(res, resId);
+			b = Utils.decodeUnscaled(res, resId);
 
 		else
 		{
@@ -197,7 +197,7 @@ public class Utils {
 	}
 
 
-	public static Bitmap decodeBgResource123(Resources res, int resId)
+	public static Bitmap decodeUnscaled(Resources res, int resId)
 	{
 
 
@@ -249,7 +249,7 @@ public class Utils {
 	 * type.
 	 */
 	public static int getNetType(Context context) {
-		int netState = 0;
+		int netState = NetType._UNKNOWN;
 
 		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -258,7 +258,7 @@ public class Utils {
 			int nType = activeNetInfo.getType();
 
 			if (nType == ConnectivityManager.TYPE_WIFI) {
-				netState = 1;// wifi
+				netState = NetType._WIFI;// wifi
 			} else {
 				// The mobile type is read only when the network reports extra info.
 				String extraInfo = activeNetInfo.getExtraInfo();
@@ -271,21 +271,21 @@ public class Utils {
 						int current = telephonyManager.getNetworkType();
 						switch (current) {
 							case TelephonyManager.NETWORK_TYPE_UNKNOWN:
-								netState = 0;// "Unknown";
+								netState = NetType._UNKNOWN;// "Unknown";
 								break;
 							case TelephonyManager.NETWORK_TYPE_EDGE:
-								netState = 2;// "EDGE";
+								netState = NetType._N2G;// "EDGE";
 								break;
 							case TelephonyManager.NETWORK_TYPE_GPRS:
-								netState = 2;// "GPRS";
+								netState = NetType._N2G;// "GPRS";
 								break;
 							case TelephonyManager.NETWORK_TYPE_CDMA:
-								netState = 2;// "CDMA";
+								netState = NetType._N2G;// "CDMA";
 								break;
 							case TelephonyManager.NETWORK_TYPE_HSDPA:
 							case TelephonyManager.NETWORK_TYPE_HSUPA:
 							case TelephonyManager.NETWORK_TYPE_UMTS:
-								netState = 3;// "WCDMA";
+								netState = NetType._N3G;// "WCDMA";
 								break;
 
 							case TelephonyManager.NETWORK_TYPE_1xRTT:
@@ -293,7 +293,7 @@ public class Utils {
 							case TelephonyManager.NETWORK_TYPE_EVDO_0:
 							case TelephonyManager.NETWORK_TYPE_EVDO_A:
 							case TelephonyManager.NETWORK_TYPE_HSPA:
-								netState = 3;
+								netState = NetType._N3G;
 
 								break;
 
@@ -316,8 +316,8 @@ public class Utils {
 	/**
 	 * Uses the stock browser activity when its package is installed, otherwise a chooser.
 	 */
-	public static void donwloadAction(String down, final Context activity) {
-		if (down == null || activity == null)
+	public static void downloadAction(String url, final Context activity) {
+		if (url == null || activity == null)
 			return;
 
 		PackageInfo pi = null;
@@ -333,13 +333,13 @@ public class Utils {
 			if (pi != null) {
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.VIEW");
-				Uri content_url = Uri.parse(down);
+				Uri content_url = Uri.parse(url);
 				intent.setData(content_url);
 				intent.setClassName(SYSTEM_BROWSER_PACKAGENAME,
 						SYSTEM_BROWSER_ACTIVITY);
 				activity.startActivity(intent);
 			} else {
-				openInBrowser(down, activity);
+				openInBrowser(url, activity);
 			}
 
 		}
@@ -373,21 +373,21 @@ public class Utils {
 		// Returns the uppercase hex MD5 of the file contents, or null if the file is missing or
 		// reading fails.
 		if (file != null && file.exists()) {
-			MessageDigest localMessageDigest = null;
-			InputStream localInputStream = null;
+			MessageDigest digest = null;
+			InputStream in = null;
 			try {
 
-				localMessageDigest = MessageDigest.getInstance("MD5");
+				digest = MessageDigest.getInstance("MD5");
 
-				localMessageDigest.reset();
-				localInputStream = new FileInputStream(file);
-				byte[] arrayOfByte = new byte[1024];
-				int i = 0;
+				digest.reset();
+				in = new FileInputStream(file);
+				byte[] buffer = new byte[1024];
+				int count = 0;
 
-				while ((i = localInputStream.read(arrayOfByte)) > 0) {
-					localMessageDigest.update(arrayOfByte, 0, i);
+				while ((count = in.read(buffer)) > 0) {
+					digest.update(buffer, 0, count);
 				}
-				return toHex(localMessageDigest.digest());
+				return toHex(digest.digest());
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -396,8 +396,8 @@ public class Utils {
 				try {
 
 					// The stream is closed on every path, including after the successful return.
-					if (localInputStream != null) {
-						localInputStream.close();
+					if (in != null) {
+						in.close();
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -420,7 +420,7 @@ public class Utils {
 		MessageDigest digest;
 		String result = "";
 		try {
-			digest = java.security.MessageDigest.getInstance("MD5");
+			digest = MessageDigest.getInstance("MD5");
 			digest.update(in.getBytes());
 			result = toHex(digest.digest());
 

@@ -65,14 +65,14 @@ public class UtilsTest {
 	@Test
 	public void downloadsOpenTheStockBrowserOrAChooser() throws Exception {
 		WuziqiActivity activity = AppHost.launch();
-		Utils.donwloadAction("http://www.studio.example/", activity);
+		Utils.downloadAction("http://www.studio.example/", activity);
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
 		PackageInfo browser = new PackageInfo();
 		browser.packageName = Utils.SYSTEM_BROWSER_PACKAGENAME;
 		shadowOf(context.getPackageManager()).installPackage(browser);
-		Utils.donwloadAction("http://www.studio.example/", activity);
+		Utils.downloadAction("http://www.studio.example/", activity);
 		assertEquals(Utils.SYSTEM_BROWSER_ACTIVITY, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		Utils.donwloadAction(null, activity);
+		Utils.downloadAction(null, activity);
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
