@@ -17,11 +17,11 @@ final class ad extends ay {
     final int b;
     final JSONObject c;
 
-    ad(RemoteMediaPlayer remoteMediaPlayer, GoogleApiClient googleApiClient, GoogleApiClient targetClient, int intValue, JSONObject json) {
+    ad(RemoteMediaPlayer remoteMediaPlayer, GoogleApiClient googleApiClient, GoogleApiClient targetClient, int repeatMode, JSONObject json) {
         super(googleApiClient);
         d = remoteMediaPlayer;
         a = targetClient;
-        this.b = intValue;
+        this.b = repeatMode;
         c = json;
     }
 
@@ -31,7 +31,7 @@ final class ad extends ay {
             d.c.zzc(a);
             try {
                 // Autoboxing here allocates only when the value lies outside the Integer cache.
-                d.b.zza(h, 0, -1L, null, 0, Integer.valueOf(b), c);
+                d.b.zza(h, 0, -1L, null, 0, b, c);
             } catch (IOException e) {
                 // Fails the result with 2100 on IOException.
                 zza(zzq(new Status(2100)));

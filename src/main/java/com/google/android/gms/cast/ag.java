@@ -38,7 +38,7 @@ final class ag extends ay {
                 zza(zzq(new Status(0)));
             } else if (b < 0) {
                 // Locale.ROOT keeps the digits in the message independent of the device locale.
-                zza(zzq(new Status(2001, String.format(Locale.ROOT, "Invalid request: Invalid newIndex %d.", new Object[]{Integer.valueOf(b)}))));
+                zza(zzq(new Status(2001, String.format(Locale.ROOT, "Invalid request: Invalid newIndex %d.", b))));
             } else if (index == b) {
                 zza(zzq(new Status(0)));
             } else {
@@ -47,10 +47,10 @@ final class ag extends ay {
                 int i = b > index ? b + 1 : b;
                 MediaQueueItem mediaQueueItem = this.e.getMediaStatus().getQueueItem(i);
                 // When no item is found at i, 0 is sent.
-                int intValue = mediaQueueItem != null ? mediaQueueItem.getItemId() : 0;
+                int insertBeforeId = mediaQueueItem != null ? mediaQueueItem.getItemId() : 0;
                 this.e.c.zzc(c);
                 try {
-                    this.e.b.zza(h, new int[]{a}, intValue, d);
+                    this.e.b.zza(h, new int[]{a}, insertBeforeId, d);
                 } catch (IOException e) {
                     zza(zzq(new Status(2100)));
                 }
