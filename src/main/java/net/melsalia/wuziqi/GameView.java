@@ -45,8 +45,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 	Bitmap[] digitBitmaps;
 	Bitmap menuBackground;
 	Bitmap menuTitle;
-	Bitmap optionOffBitmap;
-	Bitmap optionOnBitmap;
+	Bitmap levelMarker;
+	Bitmap orderMarker;
 	Bitmap extraBitmap;
 	Bitmap menuPanel;
 	BitButtonArray buttons;
@@ -209,8 +209,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 		cursorEmpty = loadBitmap(getResources(), R.drawable.piece_empty);
 		cursorOccupied = loadBitmap(getResources(), R.drawable.pieces_backgrounds);
 		lastMoveMark = loadBitmap(getResources(), R.drawable.pieces_backgrounds_pieces);
-		optionOffBitmap = loadBitmap(getResources(), R.drawable.image_button_new5);
-		optionOnBitmap = loadBitmap(getResources(), R.drawable.image_button_new6);
+		levelMarker = loadBitmap(getResources(), R.drawable.image_button_new5);
+		orderMarker = loadBitmap(getResources(), R.drawable.image_button_new6);
 		extraBitmap = loadBitmap(getResources(), R.drawable.pieces_backgrounds_mask);
 
 		// Index 10 holds the minus sign used by DrawNum.
@@ -393,23 +393,23 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
            	    
            	   if(playerFirstOption)
            	   {
-           	   canvas.drawBitmap(optionOnBitmap, 
+           	   canvas.drawBitmap(orderMarker, 
 						boardOffsetX + Utils.changePix_X(148) + menuOffsetX, boardOffsetY + Utils.changePix_Y(198), null);
            	   }
            	   if(playerSecondOption)
            	   {
-           		   canvas.drawBitmap(optionOnBitmap, 
+           		   canvas.drawBitmap(orderMarker, 
 							boardOffsetX + Utils.changePix_X(148) + menuOffsetX, boardOffsetY + Utils.changePix_Y(262), null);  
            	   }
            	   
            	   if(optionLeft)
           	   {
-           	      canvas.drawBitmap(optionOffBitmap, 
+           	      canvas.drawBitmap(levelMarker, 
    						boardOffsetX + Utils.changePix_X(121) + menuOffsetX, boardOffsetY + Utils.changePix_Y(395), null);
           	   }  
            	   if(optionRight)
           	   {
-          		   canvas.drawBitmap(optionOffBitmap, 
+          		   canvas.drawBitmap(levelMarker, 
    						boardOffsetX + Utils.changePix_X(292) + menuOffsetX, boardOffsetY + Utils.changePix_Y(395), null);  
           	   }  
            	   
