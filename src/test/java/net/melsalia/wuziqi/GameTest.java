@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs of the app, started and touched the way Android does it. */
+/** The app's screens and touches, started the way Android does it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	private WuziqiActivity activity;
